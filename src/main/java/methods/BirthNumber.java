@@ -1,0 +1,32 @@
+package methods;
+
+final class BirthNumber {
+
+    private static int masterValue = 0;
+
+    public static int getMasterValue() {
+        return masterValue;
+    }
+
+    public static int computeBirthNumber(int dayOfBirth, int monthOfBirth, int yearOfBirth) {
+
+        int lifeNumber = 0;
+
+        lifeNumber = NumerologyTables.reduceToDigit(dayOfBirth) + NumerologyTables.reduceToDigit(monthOfBirth) + NumerologyTables.reduceToDigit(yearOfBirth);
+
+        while (lifeNumber > 9) {
+            if (NumerologyTables.mapSpecialCode(lifeNumber) > 0) {
+                masterValue = lifeNumber;
+            }
+            if (NumerologyTables.checkMasterNumber(lifeNumber) > 0) {
+                return lifeNumber;
+            }
+            String lifeNumberBuffer = String.valueOf(lifeNumber);
+            lifeNumber = 0;
+            for (int i = 0; i < lifeNumberBuffer.length(); i++) {
+                lifeNumber += Integer.parseInt(lifeNumberBuffer.substring(i, i + 1));
+            }
+        }
+        return lifeNumber;
+    }
+}

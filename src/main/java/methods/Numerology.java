@@ -1,0 +1,104 @@
+package methods;
+
+public final class Numerology {
+
+    public static int[] partialSums = new int[5];
+    public static String[] fileNames = new String[15];
+    public static int[] fileValues = new int[15];
+    public static int destinyValue;
+    public static int lifeValue;
+    public static int personalityValue;
+    public static int soulValue;
+    public static int maturityValue;
+    public static int[] squareCells;
+    public static int[] squareSums;
+    public static int[] productDigits;
+
+    public static boolean computeReading(String firstName, String middleName, String surname, int dayOfBirth, int monthOfBirth, int yearOfBirth) {
+
+        destinyValue = AltNameNumber.computeAltNameNumber(firstName, middleName, surname);
+        partialSums[0] = AltNameNumber.getMasterValue();
+        lifeValue = BirthNumber.computeBirthNumber(dayOfBirth, monthOfBirth, yearOfBirth);
+        partialSums[1] = BirthNumber.getMasterValue();
+        personalityValue = ExpressionNumber.computeExpressionNumber(firstName, middleName, surname);
+        partialSums[2] = ExpressionNumber.getMasterValue();
+        soulValue = NameNumber.computeNameNumber(firstName, middleName, surname);
+        partialSums[3] = NameNumber.getMasterValue();
+        maturityValue = CompatibilityNumber.computeCompatibilityNumber(destinyValue, lifeValue);
+        partialSums[4] = CompatibilityNumber.getMasterValue();
+
+        MagicSquare.buildSquare(dayOfBirth, monthOfBirth, yearOfBirth);
+        squareCells = MagicSquare.getSquareCells();
+        squareSums = MagicSquare.getSquareSums();
+        productDigits = MagicSquare.getProductDigits();
+        storeReadings();
+        if ((destinyValue == 0) || (personalityValue == 0) || (soulValue == 0)) {
+            return false;
+        }
+        return true;
+    }
+
+    private static void storeReadings() {
+
+        fileNames[9] = "/data/methods/destiny.txt";
+        fileValues[9] = destinyValue;
+        fileNames[10] = "/data/methods/life.txt";
+        fileValues[10] = lifeValue;
+        fileNames[11] = "/data/methods/personality.txt";
+        fileValues[11] = personalityValue;
+        fileNames[12] = "/data/methods/soul.txt";
+        fileValues[12] = soulValue;
+        fileNames[13] = "/data/methods/maturity.txt";
+        fileValues[13] = maturityValue;
+        fileNames[14] = "/data/methods/compatibility.txt";
+        fileNames[0] = "/data/methods/character.txt";
+        fileValues[0] = squareCells[0];
+        fileNames[1] = "/data/methods/bioenergetic.txt";
+        fileValues[1] = squareCells[1];
+        fileNames[2] = "/data/methods/inside.txt";
+        fileValues[2] = squareCells[2];
+        fileNames[3] = "/data/methods/health.txt";
+        fileValues[3] = squareCells[3];
+        fileNames[4] = "/data/methods/intuition.txt";
+        fileValues[4] = squareCells[4];
+        fileNames[5] = "/data/methods/earth.txt";
+        fileValues[5] = squareCells[5];
+        fileNames[6] = "/data/methods/talent.txt";
+        fileValues[6] = squareCells[6];
+        fileNames[7] = "/data/methods/debt.txt";
+        fileValues[7] = squareCells[7];
+        fileNames[8] = "/data/methods/intelegence.txt";
+        fileValues[8] = squareCells[8];
+    }
+
+    public static void computeCompatibility(int himBirthDay, int himBirthMonth, int himBirthYear, int herBirthDay, int herBirthMonth, int herBirthYear) {
+
+        int himDestinyValue, herDestinyValue;
+        int himLifeValue, herLifeValue;
+
+        himDestinyValue = reduceToDigit(himBirthDay) + reduceToDigit(himBirthMonth) + reduceToDigit(himBirthYear);
+        herDestinyValue = reduceToDigit(herBirthDay) + reduceToDigit(herBirthMonth) + reduceToDigit(herBirthYear);
+        himLifeValue = herDestinyValue + himDestinyValue;
+
+        while (himLifeValue > 9) {
+            String himLifeValueBuffer = String.valueOf(himLifeValue);
+            himLifeValue = 0;
+            for (int i = 0; i < himLifeValueBuffer.length(); i++) {
+                himLifeValue = himLifeValue + Integer.parseInt(himLifeValueBuffer.substring(i, i + 1));
+            }
+        }
+        fileValues[14] = himLifeValue;
+    }
+
+    private static int reduceToDigit(int number) {
+
+        while (number > 9) {
+            String numberBuffer = String.valueOf(number);
+            number = 0;
+            for (int i = 0; i < numberBuffer.length(); i++) {
+                number = number + Integer.parseInt(numberBuffer.substring(i, i + 1));
+            }
+        }
+        return number;
+    }
+}
