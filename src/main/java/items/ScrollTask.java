@@ -16,7 +16,7 @@ final class ScrollTask extends TimerTask {
         if (image != null) {
             width -= image.tileWidth + this.owner.iconGap;
         }
-        this.maxOffset = this.owner.stringWidth(this.owner.startIndex) - width;
+        this.maxOffset = this.owner.stringWidth(this.owner.text) - width;
     }
 
     // Waits, scrolls to the end, then waits and jumps back to the start

@@ -5,6 +5,7 @@ final class AltNameNumber {
     private static int masterValue = 0;
 
     public static int computeAltNameNumber(String firstName, String middleName, String surname) {
+        masterValue = 0;
 
         int altNameNumber = 0;
         if ((firstName.compareTo("") == 0) || (middleName.compareTo("") == 0) || (surname.compareTo("") == 0)) {

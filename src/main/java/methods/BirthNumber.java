@@ -9,6 +9,7 @@ final class BirthNumber {
     }
 
     public static int computeBirthNumber(int dayOfBirth, int monthOfBirth, int yearOfBirth) {
+        masterValue = 0;
 
         int lifeNumber = 0;
 

@@ -9,6 +9,7 @@ final class CompatibilityNumber {
     }
 
     public static int computeCompatibilityNumber(int firstDestinyValue, int firstLifeValue) {
+        masterValue = 0;
 
         int maturityValue = 0;
 

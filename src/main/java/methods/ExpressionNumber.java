@@ -9,6 +9,7 @@ final class ExpressionNumber {
     }
 
     public static int computeExpressionNumber(String firstName, String middleName, String surname) {
+        masterValue = 0;
 
         int expressionNumber = 0;
         expressionNumber = NumerologyTables.nameSum(firstName, (byte) 1);

@@ -9,6 +9,7 @@ final class NameNumber {
     }
 
     public static int computeNameNumber(String firstName, String middleName, String surname) {
+        masterValue = 0;
 
         int nameNumber = 0;
         nameNumber = NumerologyTables.nameSum(firstName, (byte) 0);

@@ -58,14 +58,14 @@ public class FlyNumerology extends MIDlet implements Runnable {
 		ResourceRegistry.loadStrings("/data/text.lng");
 		ResourceRegistry.addFont("/pictures/Arial.ffp");
 		try {
-			ResourceRegistry.getFont(0).image = Image
+			ResourceRegistry.getFont(0).atlas = Image
 					.createImage("/pictures/Arial.png");
 		} catch (IOException ex) {
 		}
 		ResourceRegistry.addImage("/pictures/icons_start.png", 30);
 		ResourceRegistry.addImage("/pictures/icons.png", 18);
 		ResourceRegistry.addImage("/pictures/bbuttons.png", 53);
-		ResourceRegistry.getImage(2).prepare();
+		ResourceRegistry.getImage(2).split();
 		// Wait for the splash screens to finish before showing the first screen.
 		if (!this.imageLoadFailed)
 			while (!this.splashScreen.dismissed)
