@@ -445,6 +445,7 @@ public abstract class PagedCanvas extends Canvas {
     }
 
     protected void showNotify() {
+        this.paintMode = 0;
         this.requestRepaint();
     }
 

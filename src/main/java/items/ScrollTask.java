@@ -21,6 +21,10 @@ final class ScrollTask extends TimerTask {
 
     // Waits, scrolls to the end, then waits and jumps back to the start
     public final void run() {
+        // A label that has lost the focus stops scrolling, even when its cancel came too late
+        if (!this.owner.isFocused()) {
+            return;
+        }
         switch (this.phase) {
             case 0: {
                 ++this.tick;

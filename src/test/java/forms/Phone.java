@@ -83,7 +83,11 @@ public final class Phone {
     // Back to the main menu from wherever the user is.
     public static void home() throws InterruptedException {
         for (int i = 0; i < 10 && !screenName().endsWith("MainMenu"); i++) {
+            Object before = screen();
             press(BACK);
+            for (int j = 0; j < 100 && screen() == before; j++) {
+                Thread.sleep(20);
+            }
         }
         waitFor("MainMenu");
     }
