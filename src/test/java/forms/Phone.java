@@ -1,5 +1,6 @@
 package forms;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -92,6 +93,32 @@ public final class Phone {
         waitFor("MainMenu");
     }
 
+    // A reading as the user makes it: the main menu's first entry, the three names in
+    // multi-tap groups, the birth date's digits, select.
+    public static void read(String surname, String firstName, String middleName, String date) throws Exception {
+        home();
+        focus(1);
+        press(SELECT);
+        waitFor("InputScreen");
+        type(surname);
+        press(DOWN);
+        type(firstName);
+        press(DOWN);
+        type(middleName);
+        press(DOWN);
+        type(date);
+        press(SELECT);
+        waitFor("ResultsScreen");
+    }
+
+    // Moves the focus with the arrow keys to the item at index.
+    public static void focus(int index) throws Exception {
+        for (int i = 0; i < 30 && intField(screen(), "selected") != index; i++) {
+            press(intField(screen(), "selected") < index ? DOWN : UP);
+        }
+        assertEquals(index, intField(screen(), "selected"));
+    }
+
     public static Object item(int index) throws Exception {
         return call(screen(), "getItem", index);
     }
@@ -105,11 +132,12 @@ public final class Phone {
     }
 
     public static Object field(Object target, String name) throws Exception {
-        for (Class type = target.getClass(); type != null; type = type.getSuperclass()) {
+        Class type = target instanceof Class ? (Class) target : target.getClass();
+        for (; type != null; type = type.getSuperclass()) {
             try {
                 Field field = type.getDeclaredField(name);
                 field.setAccessible(true);
-                return field.get(target);
+                return field.get(target instanceof Class ? null : target);
             } catch (NoSuchFieldException e) {
             }
         }

@@ -1,0 +1,60 @@
+package methods;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class NumerologyTest {
+    @Test
+    public void masterNumbersAreKeptAndAKarmicCompoundIsNotCarriedIntoTheNextReading() {
+        Numerology.computeReading("Олег", "Сидорович", "Титов", 14, 6, 1982);
+        assertEquals(4, Numerology.lifeValue);
+        assertEquals(13, Numerology.partialSums[1]);
+        assertEquals(10, Numerology.partialSums[2]);
+
+        Numerology.computeReading("Олег", "Сидорович", "Титов", 1, 1, 1989);
+        assertEquals(11, Numerology.lifeValue);
+        assertEquals(0, Numerology.partialSums[1]);
+        Numerology.computeReading("Олег", "Сидорович", "Титов", 9, 9, 2002);
+        assertEquals(22, Numerology.lifeValue);
+    }
+
+    @Test
+    public void latinDigraphsCountAsTheCyrillicLetterTheyStandFor() {
+        String[] pairs = {"ZH", "Ж", "SHH", "Щ", "SH", "Ш", "KH", "Х", "CH", "Ч", "JU", "Ю", "JA", "Я", "YO", "Ё", "EH", "Э"};
+        int[] values = {7, 7, 6, 3, 5, 8, 9, 6, 6};
+        for (int i = 0; i < values.length; i++) {
+            assertEquals(pairs[2 * i], values[i], NumerologyTables.nameSum(pairs[2 * i], (byte) 2));
+            assertEquals(pairs[2 * i + 1], values[i], NumerologyTables.nameSum(pairs[2 * i + 1].toLowerCase(), (byte) 2));
+        }
+    }
+
+    @Test
+    public void soulCountsTheVowelsAndPersonalityTheConsonants() {
+        assertEquals(2, NumerologyTables.nameSum("Олег", (byte) 0));
+        assertEquals(6, NumerologyTables.nameSum("Олег", (byte) 1));
+        assertEquals(8, NumerologyTables.nameSum("Олег", (byte) 2));
+        assertEquals(8, NumerologyTables.nameSum("Oleg", (byte) 2));
+    }
+
+    @Test
+    public void squareCountsTheWorkingDigitsAndSumsItsLines() {
+        // 14 6 1982, then 31 (their digit sum), 4, 29 (31 - 2 x 1), 11
+        MagicSquare.buildSquare(14, 6, 1982);
+        assertArrayEquals(new int[] {5, 2, 1, 2, 0, 1, 0, 1, 2}, MagicSquare.getSquareCells());
+        assertArrayEquals(new int[] {7, 3, 4, 8, 3, 3, 1, 7, 14}, MagicSquare.getSquareSums());
+        assertArrayEquals(new int[] {0, 1, 6, 6, 4, 8, 8}, MagicSquare.getProductDigits());
+        // 3 1 2000, then 6, 6, 0 (6 - 2 x 3), 0: zeros have no cell
+        MagicSquare.buildSquare(3, 1, 2000);
+        assertArrayEquals(new int[] {1, 1, 1, 0, 0, 2, 0, 0, 0}, MagicSquare.getSquareCells());
+        assertEquals(5, MagicSquare.getSquareSums()[8]);
+    }
+
+    @Test
+    public void compatibilityReducesTheSumOfBothDatesToOneDigit() {
+        // 2 + 3 + 1 = 6 and 5 + 6 + 2 = 13: 19 -> 10 -> 1
+        Numerology.computeCompatibility(29, 12, 1999, 14, 6, 1982);
+        assertEquals(1, Numerology.fileValues[14]);
+    }
+}
