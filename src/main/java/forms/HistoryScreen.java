@@ -51,7 +51,6 @@ final class HistoryScreen extends BaseScreen {
             RecordStoreUtil.deleteRecord2(ScreenManager.STORE, ids[selected - 1]);
             show();
             select((byte) 1);
-            requestRepaint();
             return;
         }
         super.handleKey(keyCode);

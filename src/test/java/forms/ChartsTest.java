@@ -17,16 +17,9 @@ public class ChartsTest {
         Phone.read(ReadingTest.TITOV, ReadingTest.OLEG, ReadingTest.SIDOROVICH, "14061982");
     }
 
-    private static Object open(int entry, String screen) throws Exception {
-        Phone.focus(entry);
-        Phone.press(Phone.SELECT);
-        Phone.waitFor(screen);
-        return Phone.screen();
-    }
-
     @Test
     public void squareShowsTheDigitCountsAndTheLineSumsAsBars() throws Exception {
-        open(6, "SquareScreen");
+        Phone.open(6, "SquareScreen");
         // the digits 1 4 6 1 9 8 2 3 1 4 2 9 1 1 of 14 6 1982 31 4 29 11
         assertArrayEquals(new int[] {5, 2, 1, 2, 0, 1, 0, 1, 2}, (int[]) Phone.field(Phone.item(0), "counts"));
         int[] sums = {7, 3, 4, 8, 3, 3, 1, 7};
@@ -41,7 +34,7 @@ public class ChartsTest {
 
     @Test
     public void lifeGraphHasAPointForEachDigitOfTheProduct() throws Exception {
-        open(16, "GraphScreen");
+        Phone.open(16, "GraphScreen");
         // 14 x 6 x 1982 = 166488, after a starting 0
         int[] digits = {0, 1, 6, 6, 4, 8, 8};
         Object points = ((Vector) Phone.field(Phone.item(0), "lines")).elementAt(0);
@@ -57,7 +50,7 @@ public class ChartsTest {
 
     @Test
     public void compatibilityShowsTheDescriptionOfTheTwoDatesNumber() throws Exception {
-        open(17, "CompatibilityScreen");
+        Phone.open(17, "CompatibilityScreen");
         // him 3 + 2 + 5 = 10, her 5 + 6 + 2 = 13: 23 -> 5
         Phone.type("3");
         Phone.press(Phone.RIGHT);

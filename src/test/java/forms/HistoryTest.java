@@ -16,9 +16,7 @@ public class HistoryTest {
 
     private static void openHistory() throws Exception {
         Phone.home();
-        Phone.focus(2);
-        Phone.press(Phone.SELECT);
-        Phone.waitFor("HistoryScreen");
+        Phone.open(2, "HistoryScreen");
     }
 
     @Test
@@ -32,9 +30,7 @@ public class HistoryTest {
         assertEquals("Лаптев Борис Борисович 25.12.1990", Phone.text(Phone.item(1)));
         assertEquals("Титов Олег Сидорович 14.06.1982", Phone.text(Phone.item(2)));
 
-        Phone.focus(2);
-        Phone.press(Phone.SELECT);
-        Phone.waitFor("ResultsScreen");
+        Phone.open(2, "ResultsScreen");
         assertEquals("Число судьбы: 9", Phone.text(Phone.item(1)));
         Phone.press(Phone.BACK);
         Phone.waitFor("HistoryScreen");

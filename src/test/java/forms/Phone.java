@@ -97,9 +97,7 @@ public final class Phone {
     // multi-tap groups, the birth date's digits, select.
     public static void read(String surname, String firstName, String middleName, String date) throws Exception {
         home();
-        focus(1);
-        press(SELECT);
-        waitFor("InputScreen");
+        open(1, "InputScreen");
         type(surname);
         press(DOWN);
         type(firstName);
@@ -117,6 +115,13 @@ public final class Phone {
             press(intField(screen(), "selected") < index ? DOWN : UP);
         }
         assertEquals(index, intField(screen(), "selected"));
+    }
+
+    // Focuses the entry and selects it; the screen it opens comes on view.
+    public static void open(int entry, String screen) throws Exception {
+        focus(entry);
+        press(SELECT);
+        waitFor(screen);
     }
 
     public static Object item(int index) throws Exception {

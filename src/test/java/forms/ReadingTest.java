@@ -22,9 +22,7 @@ public class ReadingTest {
 
     private static void openInput() throws Exception {
         Phone.home();
-        Phone.focus(1);
-        Phone.press(Phone.SELECT);
-        Phone.waitFor("InputScreen");
+        Phone.open(1, "InputScreen");
     }
 
     // Worked out by hand for Титов Олег Сидорович, 14.06.1982: vowels 5 + 2 + 1 = 8 (soul);
@@ -120,9 +118,7 @@ public class ReadingTest {
     @Test
     public void descriptionWrapsAtSpacesAndPagesInPageMode() throws Exception {
         Phone.read(TITOV, OLEG, SIDOROVICH, "14061982");
-        Phone.focus(1);
-        Phone.press(Phone.SELECT);
-        Phone.waitFor("TextScreen");
+        Phone.open(1, "TextScreen");
         Object screen = Phone.screen();
         Object wrapped = Phone.item(1);
         String text = Phone.text(wrapped);
