@@ -111,6 +111,7 @@ public final class DateField extends FormItem {
 
     public final void onShow() {
         focusedField = 1;
+        typedDigits = 0;
         super.onShow();
     }
 

@@ -113,6 +113,9 @@ public class ReadingTest {
         Phone.type("2001");
         assertEquals(2001, Phone.intField(date, "year"));
         assertEquals(28, Phone.intField(date, "day"));
+        Phone.press(Phone.UP, Phone.DOWN);
+        Phone.type("7");
+        assertEquals(7, Phone.intField(date, "day"));
     }
 
     @Test
