@@ -20,6 +20,7 @@ public final class BitmapFont {
                 this.glyphs[c] = s.read() << 8;
                 this.glyphs[c] += s.read();
             }
+            s.close();
         }
         catch (IOException ex) {}
     }

@@ -54,7 +54,7 @@ public final class DateField extends FormItem {
         }
         if (day > maxDay) {
             day = maxDay;
-        } else if (day == 0) {
+        } else if (day == 0 && typedDigits != 1) {
             day = 1;
         }
     }

@@ -148,7 +148,7 @@ public abstract class PagedCanvas extends Canvas {
     }
 
     protected final void drawBackground(final Graphics g) {
-        if (this.backColor > 0) {
+        if (this.backColor >= 0) {
             g.setColor(this.backColor);
             g.fillRect(0, 0, this.getWidth(), this.getHeight());
         }
@@ -177,7 +177,7 @@ public abstract class PagedCanvas extends Canvas {
         while (this.lastIndex > 0 && this.getItem(this.lastIndex - 1).hidden) {
             --this.lastIndex;
         }
-        final int v = view * height / total;
+        final int v = view * height / Math.max(total, 1);
         this.scrollBar.filledHeight = ((v < 10) ? 10 : v);
         if (this.scrollBar.filledHeight > height) {
             this.scrollBar.visible = false;
@@ -289,7 +289,9 @@ public abstract class PagedCanvas extends Canvas {
         if (this.selected == this.prevSelected) {
             return;
         }
-        this.getItem(this.prevSelected).onHide();
+        if (this.prevSelected >= 0) {
+            this.getItem(this.prevSelected).onHide();
+        }
         this.getSelectedItem().onShow();
         this.onSelectionChanged();
     }

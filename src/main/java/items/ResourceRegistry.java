@@ -11,7 +11,7 @@ public final class ResourceRegistry {
         StringBuffer buffer;
         String text = (buffer = TextResource.loadText(path)).toString();
         int start = 0;
-        for (int end = text.indexOf("\r\n", 0); end > 0; end = text.indexOf("\r\n", start)) {
+        for (int end = text.indexOf("\r\n", 0); end >= 0; end = text.indexOf("\r\n", start)) {
             strings.addElement(text.substring(start, end));
             start = end + 2;
         }
@@ -37,6 +37,6 @@ public final class ResourceRegistry {
     }
 
     public static TiledImage getImage(int index) {
-        return (TiledImage) images.elementAt(index);
+        return index >= 0 && index < images.size() ? (TiledImage) images.elementAt(index) : null;
     }
 }

@@ -170,6 +170,7 @@ public final class TextInput extends FormItem {
             case 42:
                 if (text.length() != 0) {
                     tapCount = 0;
+                    lastKeyTime = 0;
                     if (cursorPos > 0) {
                         text = new StringBuffer().append(text.substring(0, cursorPos - 1)).append(text.substring(cursorPos)).toString();
                         moveCursor(-1);
@@ -210,7 +211,7 @@ public final class TextInput extends FormItem {
                         long now;
                         // A repeated key within a second replaces the character before the cursor.
                         if ((now = System.currentTimeMillis()) - lastKeyTime <= 1000L
-                                && (digit == lastKey || text.length() == 0)) {
+                                && digit == lastKey && cursorPos > 0) {
                             text = new StringBuffer().append(text.substring(0, cursorPos - 1)).append(keyChar(digit)).append(text.substring(cursorPos)).toString();
                         } else {
                             freshInput = cursorPos == 0;

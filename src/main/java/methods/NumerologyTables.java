@@ -182,13 +182,13 @@ final class NumerologyTables {
             try {
                 if ((nameToSum.charAt(i) == 'Z') || (nameToSum.charAt(i) == 'z')) {
                     if ((nameToSum.charAt(i + 1) == 'H') || (nameToSum.charAt(i + 1) == 'h')) {
-                        stringSum = stringSum + 7;
+                        stringSum = stringSum + 7 * consonantMultiplier;
                         i++;
                     }
                 }
                 if ((nameToSum.charAt(i) == 'S') || (nameToSum.charAt(i) == 's')) {
                     if (((nameToSum.charAt(i + 1) == 'H') || (nameToSum.charAt(i + 1) == 'h')) && ((nameToSum.charAt(i + 2) == 'H') || (nameToSum.charAt(i + 2) == 'h'))) {
-                        stringSum = stringSum + 7;
+                        stringSum = stringSum + 7 * consonantMultiplier;
                         i += 2;
                     }
                 }
@@ -196,25 +196,25 @@ final class NumerologyTables {
             }
             try {
                 if (((nameToSum.charAt(i) == 'Y') || (nameToSum.charAt(i) == 'y')) && ((nameToSum.charAt(i + 1) == 'O') || (nameToSum.charAt(i + 1) == 'o'))) {
-                    stringSum = stringSum + 6;
+                    stringSum = stringSum + 6 * vowelMultiplier;
                     i++;
                 } else if (((nameToSum.charAt(i) == 'S') || (nameToSum.charAt(i) == 's')) && ((nameToSum.charAt(i + 1) == 'H') || (nameToSum.charAt(i + 1) == 'h'))) {
-                    stringSum = stringSum + 6;
+                    stringSum = stringSum + 6 * consonantMultiplier;
                     i++;
                 } else if (((nameToSum.charAt(i) == 'E') || (nameToSum.charAt(i) == 'e')) && ((nameToSum.charAt(i + 1) == 'H') || (nameToSum.charAt(i + 1) == 'h'))) {
-                    stringSum = stringSum + 6;
+                    stringSum = stringSum + 6 * vowelMultiplier;
                     i++;
                 } else if (((nameToSum.charAt(i) == 'K') || (nameToSum.charAt(i) == 'k')) && ((nameToSum.charAt(i + 1) == 'H') || (nameToSum.charAt(i + 1) == 'h'))) {
-                    stringSum = stringSum + 3;
+                    stringSum = stringSum + 3 * consonantMultiplier;
                     i++;
                 } else if (((nameToSum.charAt(i) == 'J') || (nameToSum.charAt(i) == 'j')) && ((nameToSum.charAt(i + 1) == 'U') || (nameToSum.charAt(i + 1) == 'u'))) {
-                    stringSum = stringSum + 8;
+                    stringSum = stringSum + 8 * vowelMultiplier;
                     i++;
                 } else if (((nameToSum.charAt(i) == 'J') || (nameToSum.charAt(i) == 'j')) && ((nameToSum.charAt(i + 1) == 'A') || (nameToSum.charAt(i + 1) == 'a'))) {
-                    stringSum = stringSum + 9;
+                    stringSum = stringSum + 9 * vowelMultiplier;
                     i++;
                 } else if (((nameToSum.charAt(i) == 'C') || (nameToSum.charAt(i) == 'c')) && ((nameToSum.charAt(i + 1) == 'H') || (nameToSum.charAt(i + 1) == 'h'))) {
-                    stringSum = stringSum + 5;
+                    stringSum = stringSum + 5 * consonantMultiplier;
                     i++;
                 } else {
                     stringSum = stringSum + (vowelMultiplier * vowelValue(nameToSum.charAt(i))) + (consonantMultiplier * consonantValue(nameToSum.charAt(i)));

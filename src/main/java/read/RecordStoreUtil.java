@@ -35,6 +35,7 @@ public final class RecordStoreUtil {
 			r.deleteRecord(recID);
 		} catch (Exception e) {
 		}
+		closeStore(r);
 	}
 
 	// Adds the entry unless an identical one exists; returns the new record id, or 0 if nothing was added.

@@ -95,6 +95,11 @@ public class ReadingTest {
         assertEquals("Ад", Phone.text(input));
         Phone.press(Phone.LEFT, '6');
         assertEquals("Ард", Phone.text(input));
+        // the same key again at once: after a deleted letter, or at the start, it adds a letter
+        Phone.press(-8, '6');
+        assertEquals("Ард", Phone.text(input));
+        Phone.press(Phone.LEFT, Phone.LEFT, '6');
+        assertEquals("РАрд", Phone.text(input));
     }
 
     @Test
@@ -116,6 +121,10 @@ public class ReadingTest {
         Phone.press(Phone.UP, Phone.DOWN);
         Phone.type("7");
         assertEquals(7, Phone.intField(date, "day"));
+        Phone.press(Phone.UP, Phone.DOWN);
+        Phone.type("0703");
+        assertEquals(7, Phone.intField(date, "day"));
+        assertEquals(3, Phone.intField(date, "month"));
     }
 
     @Test

@@ -33,6 +33,9 @@ public class ToolkitTest {
         assertEquals("Ёё Яя Az", Phone.call(registry, "getString", before));
         assertEquals("", Phone.call(registry, "getString", before + 2));
         assertEquals("последняя", Phone.call(registry, "getString", before + 3));
+        Phone.call(registry, "loadStrings", "/data/blankfirst.lng");
+        assertEquals("", Phone.call(registry, "getString", before + 4));
+        assertEquals("вторая", Phone.call(registry, "getString", before + 5));
     }
 
     @Test

@@ -27,6 +27,10 @@ public class NumerologyTest {
         for (int i = 0; i < values.length; i++) {
             assertEquals(pairs[2 * i], values[i], NumerologyTables.nameSum(pairs[2 * i], (byte) 2));
             assertEquals(pairs[2 * i + 1], values[i], NumerologyTables.nameSum(pairs[2 * i + 1].toLowerCase(), (byte) 2));
+            // soul counts only vowels, personality only consonants
+            for (byte n = 0; n < 2; n++) {
+                assertEquals(pairs[2 * i], NumerologyTables.nameSum(pairs[2 * i + 1], n), NumerologyTables.nameSum(pairs[2 * i], n));
+            }
         }
     }
 
