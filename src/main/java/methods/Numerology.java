@@ -16,16 +16,16 @@ public final class Numerology {
 
     public static boolean computeReading(String firstName, String middleName, String surname, int dayOfBirth, int monthOfBirth, int yearOfBirth) {
 
-        destinyValue = AltNameNumber.computeAltNameNumber(firstName, middleName, surname);
-        partialSums[0] = AltNameNumber.getMasterValue();
+        destinyValue = DestinyNumber.computeDestinyNumber(firstName, middleName, surname);
+        partialSums[0] = DestinyNumber.getMasterValue();
         lifeValue = BirthNumber.computeBirthNumber(dayOfBirth, monthOfBirth, yearOfBirth);
         partialSums[1] = BirthNumber.getMasterValue();
-        personalityValue = ExpressionNumber.computeExpressionNumber(firstName, middleName, surname);
-        partialSums[2] = ExpressionNumber.getMasterValue();
-        soulValue = NameNumber.computeNameNumber(firstName, middleName, surname);
-        partialSums[3] = NameNumber.getMasterValue();
-        maturityValue = CompatibilityNumber.computeCompatibilityNumber(destinyValue, lifeValue);
-        partialSums[4] = CompatibilityNumber.getMasterValue();
+        personalityValue = PersonalityNumber.computePersonalityNumber(firstName, middleName, surname);
+        partialSums[2] = PersonalityNumber.getMasterValue();
+        soulValue = SoulNumber.computeSoulNumber(firstName, middleName, surname);
+        partialSums[3] = SoulNumber.getMasterValue();
+        maturityValue = MaturityNumber.computeMaturityNumber(destinyValue, lifeValue);
+        partialSums[4] = MaturityNumber.getMasterValue();
 
         MagicSquare.buildSquare(dayOfBirth, monthOfBirth, yearOfBirth);
         squareCells = MagicSquare.getSquareCells();

@@ -1,6 +1,6 @@
 package methods;
 
-final class CompatibilityNumber {
+final class MaturityNumber {
 
     private static int masterValue = 0;
 
@@ -8,27 +8,27 @@ final class CompatibilityNumber {
         return masterValue;
     }
 
-    public static int computeCompatibilityNumber(int firstDestinyValue, int firstLifeValue) {
+    public static int computeMaturityNumber(int destinyValue, int lifeValue) {
         masterValue = 0;
 
         int maturityValue = 0;
 
-        while (firstDestinyValue > 9) {
-            String firstDestinyValueBuffer = String.valueOf(firstDestinyValue);
-            firstDestinyValue = 0;
-            for (int i = 0; i < firstDestinyValueBuffer.length(); i++) {
-                firstDestinyValue = firstDestinyValue + Integer.parseInt(firstDestinyValueBuffer.substring(i, i + 1));
+        while (destinyValue > 9) {
+            String destinyValueBuffer = String.valueOf(destinyValue);
+            destinyValue = 0;
+            for (int i = 0; i < destinyValueBuffer.length(); i++) {
+                destinyValue = destinyValue + Integer.parseInt(destinyValueBuffer.substring(i, i + 1));
             }
         }
-        while (firstLifeValue > 9) {
-            String firstLifeValueBuffer = String.valueOf(firstLifeValue);
-            firstLifeValue = 0;
-            for (int i = 0; i < firstLifeValueBuffer.length(); i++) {
-                firstLifeValue = firstLifeValue + Integer.parseInt(firstLifeValueBuffer.substring(i, i + 1));
+        while (lifeValue > 9) {
+            String lifeValueBuffer = String.valueOf(lifeValue);
+            lifeValue = 0;
+            for (int i = 0; i < lifeValueBuffer.length(); i++) {
+                lifeValue = lifeValue + Integer.parseInt(lifeValueBuffer.substring(i, i + 1));
             }
         }
 
-        maturityValue = firstDestinyValue + firstLifeValue;
+        maturityValue = destinyValue + lifeValue;
 
         while (maturityValue > 9) {
             if (NumerologyTables.mapSpecialCode(maturityValue) > 0) {
