@@ -30,7 +30,7 @@ final class ResultsScreen extends BaseScreen {
         addItem(new Spacer(this, 2));
         for (int i = 0; i < 5; i++) {
             int value = Numerology.fileValues[9 + i];
-            int compound = Numerology.partialSums[i];
+            int compound = Numerology.compoundValues[i];
             addTopic(12 + i, compound > 0 ? compound + "/" + value : String.valueOf(value));
         }
         addTopic(17, null);

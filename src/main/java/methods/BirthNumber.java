@@ -2,14 +2,14 @@ package methods;
 
 final class BirthNumber {
 
-    private static int masterValue = 0;
+    private static int compoundValue = 0;
 
-    public static int getMasterValue() {
-        return masterValue;
+    public static int getCompoundValue() {
+        return compoundValue;
     }
 
     public static int computeBirthNumber(int dayOfBirth, int monthOfBirth, int yearOfBirth) {
-        masterValue = 0;
+        compoundValue = 0;
 
         int lifeNumber = 0;
 
@@ -17,7 +17,7 @@ final class BirthNumber {
 
         while (lifeNumber > 9) {
             if (NumerologyTables.mapSpecialCode(lifeNumber) > 0) {
-                masterValue = lifeNumber;
+                compoundValue = lifeNumber;
             }
             if (NumerologyTables.checkMasterNumber(lifeNumber) > 0) {
                 return lifeNumber;

@@ -2,10 +2,10 @@ package methods;
 
 final class DestinyNumber {
 
-    private static int masterValue = 0;
+    private static int compoundValue = 0;
 
     public static int computeDestinyNumber(String firstName, String middleName, String surname) {
-        masterValue = 0;
+        compoundValue = 0;
 
         int destinyNumber = 0;
         if ((firstName.compareTo("") == 0) || (middleName.compareTo("") == 0) || (surname.compareTo("") == 0)) {
@@ -18,7 +18,7 @@ final class DestinyNumber {
 
         while (destinyNumber > 9) {
             if (NumerologyTables.mapSpecialCode(destinyNumber) > 0) {
-                masterValue = destinyNumber;
+                compoundValue = destinyNumber;
             }
             if (NumerologyTables.checkMasterNumber(destinyNumber) > 0) {
                 return destinyNumber;
@@ -32,7 +32,7 @@ final class DestinyNumber {
         return destinyNumber;
     }
 
-    public static int getMasterValue() {
-        return masterValue;
+    public static int getCompoundValue() {
+        return compoundValue;
     }
 }

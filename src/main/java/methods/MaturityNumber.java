@@ -2,14 +2,14 @@ package methods;
 
 final class MaturityNumber {
 
-    private static int masterValue = 0;
+    private static int compoundValue = 0;
 
-    public static int getMasterValue() {
-        return masterValue;
+    public static int getCompoundValue() {
+        return compoundValue;
     }
 
     public static int computeMaturityNumber(int destinyValue, int lifeValue) {
-        masterValue = 0;
+        compoundValue = 0;
 
         int maturityValue = 0;
 
@@ -32,7 +32,7 @@ final class MaturityNumber {
 
         while (maturityValue > 9) {
             if (NumerologyTables.mapSpecialCode(maturityValue) > 0) {
-                masterValue = maturityValue;
+                compoundValue = maturityValue;
             }
             if (NumerologyTables.checkMasterNumber(maturityValue) > 0) {
                 return maturityValue;

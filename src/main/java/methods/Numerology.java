@@ -2,7 +2,7 @@ package methods;
 
 public final class Numerology {
 
-    public static int[] partialSums = new int[5];
+    public static int[] compoundValues = new int[5];
     public static String[] fileNames = new String[15];
     public static int[] fileValues = new int[15];
     public static int destinyValue;
@@ -17,15 +17,15 @@ public final class Numerology {
     public static boolean computeReading(String firstName, String middleName, String surname, int dayOfBirth, int monthOfBirth, int yearOfBirth) {
 
         destinyValue = DestinyNumber.computeDestinyNumber(firstName, middleName, surname);
-        partialSums[0] = DestinyNumber.getMasterValue();
+        compoundValues[0] = DestinyNumber.getCompoundValue();
         lifeValue = BirthNumber.computeBirthNumber(dayOfBirth, monthOfBirth, yearOfBirth);
-        partialSums[1] = BirthNumber.getMasterValue();
+        compoundValues[1] = BirthNumber.getCompoundValue();
         personalityValue = PersonalityNumber.computePersonalityNumber(firstName, middleName, surname);
-        partialSums[2] = PersonalityNumber.getMasterValue();
+        compoundValues[2] = PersonalityNumber.getCompoundValue();
         soulValue = SoulNumber.computeSoulNumber(firstName, middleName, surname);
-        partialSums[3] = SoulNumber.getMasterValue();
+        compoundValues[3] = SoulNumber.getCompoundValue();
         maturityValue = MaturityNumber.computeMaturityNumber(destinyValue, lifeValue);
-        partialSums[4] = MaturityNumber.getMasterValue();
+        compoundValues[4] = MaturityNumber.getCompoundValue();
 
         MagicSquare.buildSquare(dayOfBirth, monthOfBirth, yearOfBirth);
         squareCells = MagicSquare.getSquareCells();

@@ -2,14 +2,14 @@ package methods;
 
 final class PersonalityNumber {
 
-    public static int masterValue;
+    public static int compoundValue;
 
-    public static int getMasterValue() {
-        return masterValue;
+    public static int getCompoundValue() {
+        return compoundValue;
     }
 
     public static int computePersonalityNumber(String firstName, String middleName, String surname) {
-        masterValue = 0;
+        compoundValue = 0;
 
         int personalityNumber = 0;
         personalityNumber = NumerologyTables.nameSum(firstName, (byte) 1);
@@ -18,7 +18,7 @@ final class PersonalityNumber {
 
         while (personalityNumber > 9) {
             if (NumerologyTables.mapSpecialCode(personalityNumber) > 0) {
-                masterValue = personalityNumber;
+                compoundValue = personalityNumber;
             }
             if (NumerologyTables.checkMasterNumber(personalityNumber) > 0) {
                 return personalityNumber;

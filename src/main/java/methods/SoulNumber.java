@@ -2,14 +2,14 @@ package methods;
 
 final class SoulNumber {
 
-    private static int masterValue = 0;
+    private static int compoundValue = 0;
 
-    public static int getMasterValue() {
-        return masterValue;
+    public static int getCompoundValue() {
+        return compoundValue;
     }
 
     public static int computeSoulNumber(String firstName, String middleName, String surname) {
-        masterValue = 0;
+        compoundValue = 0;
 
         int soulNumber = 0;
         soulNumber = NumerologyTables.nameSum(firstName, (byte) 0);
@@ -18,7 +18,7 @@ final class SoulNumber {
 
         while (soulNumber > 9) {
             if (NumerologyTables.mapSpecialCode(soulNumber) > 0) {
-                masterValue = soulNumber;
+                compoundValue = soulNumber;
             }
             if (NumerologyTables.checkMasterNumber(soulNumber) > 0) {
                 return soulNumber;

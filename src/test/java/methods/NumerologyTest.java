@@ -10,12 +10,12 @@ public class NumerologyTest {
     public void masterNumbersAreKeptAndAKarmicCompoundIsNotCarriedIntoTheNextReading() {
         Numerology.computeReading("Олег", "Сидорович", "Титов", 14, 6, 1982);
         assertEquals(4, Numerology.lifeValue);
-        assertEquals(13, Numerology.partialSums[1]);
-        assertEquals(10, Numerology.partialSums[2]);
+        assertEquals(13, Numerology.compoundValues[1]);
+        assertEquals(10, Numerology.compoundValues[2]);
 
         Numerology.computeReading("Олег", "Сидорович", "Титов", 1, 1, 1989);
         assertEquals(11, Numerology.lifeValue);
-        assertEquals(0, Numerology.partialSums[1]);
+        assertEquals(0, Numerology.compoundValues[1]);
         Numerology.computeReading("Олег", "Сидорович", "Титов", 9, 9, 2002);
         assertEquals(22, Numerology.lifeValue);
     }
