@@ -27,10 +27,10 @@ public final class Numerology {
         maturityValue = MaturityNumber.computeMaturityNumber(destinyValue, lifeValue);
         compoundValues[4] = MaturityNumber.getCompoundValue();
 
-        MagicSquare.buildSquare(dayOfBirth, monthOfBirth, yearOfBirth);
-        squareCells = MagicSquare.getSquareCells();
-        squareSums = MagicSquare.getSquareSums();
-        productDigits = MagicSquare.getProductDigits();
+        PythagoreanSquare.buildSquare(dayOfBirth, monthOfBirth, yearOfBirth);
+        squareCells = PythagoreanSquare.getSquareCells();
+        squareSums = PythagoreanSquare.getSquareSums();
+        productDigits = PythagoreanSquare.getProductDigits();
         storeReadings();
         if ((destinyValue == 0) || (personalityValue == 0) || (soulValue == 0)) {
             return false;
@@ -71,23 +71,23 @@ public final class Numerology {
         fileValues[8] = squareCells[8];
     }
 
-    public static void computeCompatibility(int himBirthDay, int himBirthMonth, int himBirthYear, int herBirthDay, int herBirthMonth, int herBirthYear) {
+    public static void computeCompatibility(int hisBirthDay, int hisBirthMonth, int hisBirthYear, int herBirthDay, int herBirthMonth, int herBirthYear) {
 
-        int himDestinyValue, herDestinyValue;
-        int himLifeValue, herLifeValue;
+        int hisValue, herValue;
+        int compatibilityValue;
 
-        himDestinyValue = reduceToDigit(himBirthDay) + reduceToDigit(himBirthMonth) + reduceToDigit(himBirthYear);
-        herDestinyValue = reduceToDigit(herBirthDay) + reduceToDigit(herBirthMonth) + reduceToDigit(herBirthYear);
-        himLifeValue = herDestinyValue + himDestinyValue;
+        hisValue = reduceToDigit(hisBirthDay) + reduceToDigit(hisBirthMonth) + reduceToDigit(hisBirthYear);
+        herValue = reduceToDigit(herBirthDay) + reduceToDigit(herBirthMonth) + reduceToDigit(herBirthYear);
+        compatibilityValue = herValue + hisValue;
 
-        while (himLifeValue > 9) {
-            String himLifeValueBuffer = String.valueOf(himLifeValue);
-            himLifeValue = 0;
-            for (int i = 0; i < himLifeValueBuffer.length(); i++) {
-                himLifeValue = himLifeValue + Integer.parseInt(himLifeValueBuffer.substring(i, i + 1));
+        while (compatibilityValue > 9) {
+            String compatibilityValueBuffer = String.valueOf(compatibilityValue);
+            compatibilityValue = 0;
+            for (int i = 0; i < compatibilityValueBuffer.length(); i++) {
+                compatibilityValue = compatibilityValue + Integer.parseInt(compatibilityValueBuffer.substring(i, i + 1));
             }
         }
-        fileValues[14] = himLifeValue;
+        fileValues[14] = compatibilityValue;
     }
 
     private static int reduceToDigit(int number) {

@@ -45,14 +45,14 @@ public class NumerologyTest {
     @Test
     public void squareCountsTheWorkingDigitsAndSumsItsLines() {
         // 14 6 1982, then 31 (their digit sum), 4, 29 (31 - 2 x 1), 11
-        MagicSquare.buildSquare(14, 6, 1982);
-        assertArrayEquals(new int[] {5, 2, 1, 2, 0, 1, 0, 1, 2}, MagicSquare.getSquareCells());
-        assertArrayEquals(new int[] {7, 3, 4, 8, 3, 3, 1, 7, 14}, MagicSquare.getSquareSums());
-        assertArrayEquals(new int[] {0, 1, 6, 6, 4, 8, 8}, MagicSquare.getProductDigits());
+        PythagoreanSquare.buildSquare(14, 6, 1982);
+        assertArrayEquals(new int[] {5, 2, 1, 2, 0, 1, 0, 1, 2}, PythagoreanSquare.getSquareCells());
+        assertArrayEquals(new int[] {7, 3, 4, 8, 3, 3, 1, 7, 14}, PythagoreanSquare.getSquareSums());
+        assertArrayEquals(new int[] {0, 1, 6, 6, 4, 8, 8}, PythagoreanSquare.getProductDigits());
         // 3 1 2000, then 6, 6, 0 (6 - 2 x 3), 0: zeros have no cell
-        MagicSquare.buildSquare(3, 1, 2000);
-        assertArrayEquals(new int[] {1, 1, 1, 0, 0, 2, 0, 0, 0}, MagicSquare.getSquareCells());
-        assertEquals(5, MagicSquare.getSquareSums()[8]);
+        PythagoreanSquare.buildSquare(3, 1, 2000);
+        assertArrayEquals(new int[] {1, 1, 1, 0, 0, 2, 0, 0, 0}, PythagoreanSquare.getSquareCells());
+        assertEquals(5, PythagoreanSquare.getSquareSums()[8]);
     }
 
     @Test

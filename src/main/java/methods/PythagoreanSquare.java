@@ -1,6 +1,6 @@
 package methods;
 
-final class MagicSquare {
+final class PythagoreanSquare {
 
     private static int[] squareCells;
     private static int[] squareSums;
@@ -43,12 +43,12 @@ final class MagicSquare {
         squareSums[7] = squareCells[0] + squareCells[4] + squareCells[8];
         squareSums[8] = squareCells[0] + squareCells[1] + squareCells[2] + squareCells[3] + squareCells[4] + squareCells[5] + squareCells[6] + squareCells[7] + squareCells[8];
 
-        int fileValuesProductValue = dayOfBirth * monthOfBirth * yearOfBirth;
-        String fileValuesProductBuffer = Integer.toString(fileValuesProductValue);
-        productDigits = new int[fileValuesProductBuffer.length() + 1];
+        int product = dayOfBirth * monthOfBirth * yearOfBirth;
+        String productString = Integer.toString(product);
+        productDigits = new int[productString.length() + 1];
         productDigits[0] = 0;
-        for (int j = 0; j < fileValuesProductBuffer.length(); j++) {
-            productDigits[j + 1] = fileValuesProductBuffer.charAt(j) - '0';
+        for (int j = 0; j < productString.length(); j++) {
+            productDigits[j + 1] = productString.charAt(j) - '0';
         }
     }
 
@@ -73,8 +73,8 @@ final class MagicSquare {
         return Math.abs(sum - (2 * Integer.parseInt(String.valueOf(day).substring(0, 1))));
     }
 
-    private static void countCell(String cellObject) {
-        int cellCode = Integer.parseInt(cellObject);
+    private static void countCell(String digit) {
+        int cellCode = Integer.parseInt(digit);
         if (cellCode > 0) {
             squareCells[cellCode - 1] = squareCells[cellCode - 1] + 1;
         }
