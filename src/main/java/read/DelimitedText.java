@@ -7,9 +7,7 @@ public final class DelimitedText {
 	// Text is laid out as |id|value|id|value|...; returns the value stored under pFieldID.
 	public static StringBuffer extractField(String pFile, int pFieldID){
 		StringBuffer result = new StringBuffer("");
-		StringBuffer buffer = new StringBuffer();
-		buffer = TextResource.loadText(pFile);
-		int c = 0;
+		StringBuffer buffer = TextResource.loadText(pFile);
 		int i = 0;
 		while (true){
 			if (buffer.charAt(i) == '|'){

@@ -11,10 +11,10 @@ import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
 public final class RecordStoreUtil {
-	private static RecordStore openStore(String cname) {
+	private static RecordStore openStore(String storeName) {
 		RecordStore r = null;
 		try {
-			r = RecordStore.openRecordStore(cname, true);
+			r = RecordStore.openRecordStore(storeName, true);
 		} catch (Exception e) {
 			return null;
 		}
@@ -28,10 +28,10 @@ public final class RecordStoreUtil {
 		}
 	}
 
-	public static void deleteRecord2(String cname, int recID) {
+	public static void deleteRecord(String storeName, int recID) {
 		RecordStore r = null;
 		try {
-			r = RecordStore.openRecordStore(cname, true);
+			r = RecordStore.openRecordStore(storeName, true);
 			r.deleteRecord(recID);
 		} catch (Exception e) {
 		}
@@ -39,10 +39,10 @@ public final class RecordStoreUtil {
 	}
 
 	// Adds the entry unless an identical one exists; returns the new record id, or 0 if nothing was added.
-	public static int addEntry(String rcs, String k1, String k2, String k3, int k4, int k5, int k6) {
+	public static int addEntry(String storeName, String surname, String firstName, String middleName, int day, int month, int year) {
 		int lastRecordID = 0;
 		int addedRecordID = 0;
-		RecordStore recordStore = openStore(rcs);
+		RecordStore recordStore = openStore(storeName);
 		try {
 			RecordEnumeration enumeration = recordStore.enumerateRecords(null, null, true);
 			int numRec = enumeration.numRecords();
@@ -56,8 +56,8 @@ public final class RecordStoreUtil {
 					record = recordStore.getRecord(lastRecordID);
 					bais = new ByteArrayInputStream(record);
 					dis = new DataInputStream(bais);
-					if ((k1.compareTo(dis.readUTF()) == 0) && (k2.compareTo(dis.readUTF()) == 0) &&
-							(k3.compareTo(dis.readUTF()) == 0)) if ((k4 == dis.readInt()) && (k5 == dis.readInt()) && (k6 == dis.readInt())) {
+					if ((surname.compareTo(dis.readUTF()) == 0) && (firstName.compareTo(dis.readUTF()) == 0) &&
+							(middleName.compareTo(dis.readUTF()) == 0)) if ((day == dis.readInt()) && (month == dis.readInt()) && (year == dis.readInt())) {
 						doesNotExistYet = false;
 						break;
 					}
@@ -67,12 +67,12 @@ public final class RecordStoreUtil {
 			if (doesNotExistYet) {
 				ByteArrayOutputStream boas = new ByteArrayOutputStream();
 				DataOutputStream dos = new DataOutputStream(boas);
-				dos.writeUTF(k1);
-				dos.writeUTF(k2);
-				dos.writeUTF(k3);
-				dos.writeInt(k4);
-				dos.writeInt(k5);
-				dos.writeInt(k6);
+				dos.writeUTF(surname);
+				dos.writeUTF(firstName);
+				dos.writeUTF(middleName);
+				dos.writeInt(day);
+				dos.writeInt(month);
+				dos.writeInt(year);
 				addedRecordID = recordStore.addRecord(boas.toByteArray(), 0, boas
 						.toByteArray().length);
 				// Past 100 entries, drop the last record visited during the search.
@@ -85,8 +85,8 @@ public final class RecordStoreUtil {
 		return addedRecordID;
 	}
 
-	public static void loadEntries(String rcs, String[] k1, String[] k2, String[] k3, int[] k4, int[] k5, int[] k6, int[] ID) {
-		RecordStore recordStore = openStore(rcs);
+	public static void loadEntries(String storeName, String[] surnames, String[] firstNames, String[] middleNames, int[] days, int[] months, int[] years, int[] ids) {
+		RecordStore recordStore = openStore(storeName);
 		try {
 			RecordEnumeration enumeration = recordStore.enumerateRecords(null, new StringRecordComparator(), true);
 			byte[] rec = null;
@@ -100,12 +100,12 @@ public final class RecordStoreUtil {
 					bais = new ByteArrayInputStream(rec);
 					dis = new DataInputStream(bais);
 					try {
-						k1[i] = dis.readUTF();
-						k2[i] = dis.readUTF();
-						k3[i] = dis.readUTF();
-						k4[i] = dis.readInt();
-						k5[i] = dis.readInt();
-						k6[i] = dis.readInt();
+						surnames[i] = dis.readUTF();
+						firstNames[i] = dis.readUTF();
+						middleNames[i] = dis.readUTF();
+						days[i] = dis.readInt();
+						months[i] = dis.readInt();
+						years[i] = dis.readInt();
 						i++;
 					} catch (IOException ioe) {
 					}
@@ -115,7 +115,7 @@ public final class RecordStoreUtil {
 				// Runs until the enumeration is exhausted and throws.
 				try {
 					while (true) {
-						ID[idIndex] = enumeration.nextRecordId();
+						ids[idIndex] = enumeration.nextRecordId();
 						idIndex++;
 					}
 				} catch (InvalidRecordIDException iri) {
@@ -126,8 +126,8 @@ public final class RecordStoreUtil {
 		closeStore(recordStore);
 	}
 
-	public static int countRecords(String cname) {
-		RecordStore s = openStore(cname);
+	public static int countRecords(String storeName) {
+		RecordStore s = openStore(storeName);
 		int nrOfRecords = 0;
 		try {
 			nrOfRecords = s.getNumRecords();
