@@ -70,7 +70,7 @@ public abstract class BaseScreen extends PagedCanvas {
 
     protected final LabelItem addLabel(String text) {
         LabelItem label = new LabelItem(this, text);
-        label.selectable = true;
+        label.unselectable = true;
         addItem(label);
         return label;
     }

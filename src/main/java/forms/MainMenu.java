@@ -18,7 +18,7 @@ final class MainMenu extends BaseScreen {
     protected void build() {
         try {
             ImageItem logo = new ImageItem(this, Image.createImage("/pictures/splash.png"));
-            logo.selectable = true;
+            logo.unselectable = true;
             addItem(logo);
         } catch (IOException e) {
         }

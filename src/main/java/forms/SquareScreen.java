@@ -30,7 +30,7 @@ final class SquareScreen extends BaseScreen {
         GridItem grid = new GridItem(this);
         grid.setImage(cells, cellSize);
         grid.setCounts(Numerology.squareCells);
-        grid.selectable = true;
+        grid.unselectable = true;
         addItem(grid);
 
         Image bar = Image.createImage(maxWidth - 1, 6);
@@ -42,7 +42,7 @@ final class SquareScreen extends BaseScreen {
             addItem(new LabelItem(this, ResourceRegistry.getString(29 + i) + ": " + sums[i]));
             ProgressBarItem progress = new ProgressBarItem(this, sums[8], sums[i], 0x808080);
             progress.setImage(bar);
-            progress.selectable = true;
+            progress.unselectable = true;
             addItem(progress);
         }
     }

@@ -10,7 +10,7 @@ public abstract class FormItem {
     public int width;
     public int color;
     public boolean hidden;
-    public boolean selectable;
+    public boolean unselectable;
     protected Font font;
     protected BitmapFont customFont;
 
@@ -20,7 +20,7 @@ public abstract class FormItem {
         width = form.maxWidth;
         customFont = form.bitmapFont != null ? form.bitmapFont : null;
         font = form.font;
-        selectable = false;
+        unselectable = false;
     }
 
     abstract int paint(Graphics graphics, int y);
@@ -86,7 +86,7 @@ public abstract class FormItem {
     // When this item is flagged, focus moves on to the next unflagged item in the
     // direction of travel, falling back to the previously selected item.
     protected void onShow() {
-        if (selectable) {
+        if (unselectable) {
             int selected = form.selected;
             int prevSelected = form.prevSelected;
             int delta;
@@ -97,14 +97,14 @@ public abstract class FormItem {
             int count = form.getItemCount();
             if (delta > 0) {
                 for (; selected <= count - 1; selected++) {
-                    if (!form.getItem(selected).selectable) {
+                    if (!form.getItem(selected).unselectable) {
                         form.selected = selected;
                         form.getSelectedItem().onShow();
                         return;
                     }
                 }
                 for (int index = start - 1; index != prevSelected; index--) {
-                    if (!form.getItem(index).selectable) {
+                    if (!form.getItem(index).unselectable) {
                         form.selected = index;
                         form.getSelectedItem().onShow();
                         return;
@@ -112,14 +112,14 @@ public abstract class FormItem {
                 }
             } else {
                 for (; selected >= 0; selected--) {
-                    if (!form.getItem(selected).selectable) {
+                    if (!form.getItem(selected).unselectable) {
                         form.selected = selected;
                         form.getSelectedItem().onShow();
                         return;
                     }
                 }
                 for (int index = start + 1; index != prevSelected; index++) {
-                    if (!form.getItem(index).selectable) {
+                    if (!form.getItem(index).unselectable) {
                         form.selected = index;
                         form.topIndex = 0;
                         form.getSelectedItem().onShow();

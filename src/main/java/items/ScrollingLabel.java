@@ -69,7 +69,7 @@ public final class ScrollingLabel extends LabelItem {
 
     protected final void onShow() {
         super.onShow();
-        if (selectable) {
+        if (unselectable) {
             return;
         }
         if (scrollTask == null && fitChars() < text.length()) {

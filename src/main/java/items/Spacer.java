@@ -8,7 +8,7 @@ public final class Spacer extends FormItem {
     public Spacer(PagedCanvas canvas, int size) {
         super(canvas);
         this.size = size;
-        selectable = true;
+        unselectable = true;
     }
 
     protected final int paint(Graphics graphics, int y) {
