@@ -31,7 +31,7 @@ public abstract class BaseScreen extends PagedCanvas {
         bitmapFont.drawString(g, (WIDTH - bitmapFont.stringWidth(title)) / 2, 2, title);
         // Tile 0 of the soft-key captions is select, tile 1 back; back sits over key -6, select over key -7.
         TiledImage keys = ResourceRegistry.getImage(2);
-        footerImage = Image.createImage(WIDTH, keys.getHeight2());
+        footerImage = Image.createImage(WIDTH, keys.getHeight());
         g = footerImage.getGraphics();
         g.setColor(BAR_COLOR);
         g.fillRect(0, 0, WIDTH, footerImage.getHeight());

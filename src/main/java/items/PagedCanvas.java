@@ -35,7 +35,7 @@ public abstract class PagedCanvas extends Canvas {
     protected byte status;
     protected Font font;
     protected BitmapFont bitmapFont;
-    protected BoxStyle scrollBar;
+    protected ScrollBar scrollBar;
     protected int paintMode;
     static Image buffer = null;
     private int scrollOffset;
@@ -43,7 +43,7 @@ public abstract class PagedCanvas extends Canvas {
     public PagedCanvas() {
         this.items = new Vector();
         this.slots = new FormItem[20];
-        this.scrollBar = new BoxStyle();
+        this.scrollBar = new ScrollBar();
         this.animate = true;
         this.keysEnabled = true;
         this.backColor = -1;
@@ -218,7 +218,7 @@ public abstract class PagedCanvas extends Canvas {
         return count;
     }
 
-    protected abstract void drawContent(final Graphics p0, final int p1);
+    protected abstract void drawContent(final Graphics g, final int y);
 
     private int paintItem(final Graphics g, final FormItem item, int y) {
         item.y = y;

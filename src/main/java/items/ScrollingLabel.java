@@ -38,7 +38,7 @@ public final class ScrollingLabel extends LabelItem {
         int height = getHeight();
         int lineHeight = getLineHeight();
         if (icon != null) {
-            icon.drawTile(graphics, iconFrame, x, y + (height - icon.getHeight2()) / 2);
+            icon.drawTile(graphics, iconFrame, x, y + (height - icon.getHeight()) / 2);
             textX += icon.tileWidth + iconGap;
         }
         int textY = y + (height - lineHeight) / 2;
@@ -80,7 +80,7 @@ public final class ScrollingLabel extends LabelItem {
 
     public final int getHeight() {
         TiledImage icon = ResourceRegistry.getImage(iconIndex);
-        return Math.max(getLineHeight(), icon != null ? icon.getHeight2() : 0);
+        return Math.max(getLineHeight(), icon != null ? icon.getHeight() : 0);
     }
 
     public final boolean handleKey(int key) {

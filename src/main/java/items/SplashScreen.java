@@ -25,7 +25,7 @@ public final class SplashScreen extends Canvas {
         this.delay = delay;
     }
 
-    public final void dismiss() {
+    public final void show() {
         dismissed = false;
         display.setCurrent(this);
     }

@@ -30,7 +30,7 @@ public final class TiledImage {
         graphics.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 
-    public final int getHeight2() {
+    public final int getHeight() {
         if (tiled) {
             return getTile(0).getHeight();
         }

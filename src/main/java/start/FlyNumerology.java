@@ -44,7 +44,7 @@ public class FlyNumerology extends MIDlet implements Runnable {
 			this.splashScreen = new SplashScreen(display, null, splashBg, 1500);
 			SplashScreen providerSplash = new SplashScreen(display,
 					this.splashScreen, provider, 2000);
-			providerSplash.dismiss();
+			providerSplash.show();
 		} catch (IOException e) {
 			this.imageLoadFailed = true;
 		}

@@ -2,7 +2,7 @@ package items;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class BoxStyle {
+public final class ScrollBar {
     public int x;
     public int y;
     public int width;
