@@ -18,7 +18,7 @@ public abstract class FormItem {
         this.form = form;
         x = form.margin;
         width = form.maxWidth;
-        customFont = form.bitmapFont != null ? form.bitmapFont : null;
+        customFont = form.bitmapFont;
         font = form.font;
         unselectable = false;
     }

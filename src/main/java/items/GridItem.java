@@ -30,7 +30,7 @@ public final class GridItem extends FormItem {
             String content = "";
             final char charForCount = (char)(i + 48 + 1);
             for (int cnt = this.counts[i], j = 0; j < cnt; ++j) {
-                content = String.valueOf(content) + charForCount;
+                content = content + charForCount;
             }
             if (content.length() > 4) {
                 final String part0 = content.substring(0, 4);

@@ -223,7 +223,6 @@ public abstract class PagedCanvas extends Canvas {
     private int paintItem(final Graphics g, final FormItem item, int y) {
         item.y = y;
         if (item.isFocused() && this.animate) {
-            item.getHeight();
             this.drawContent(g, y);
         }
         y = item.paint(g, y);

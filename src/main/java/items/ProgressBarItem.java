@@ -31,7 +31,6 @@ public final class ProgressBarItem extends FormItem {
     public final void setImage(final Image image) {
         this.hasImage = true;
         this.image = image;
-        this.image.getWidth();
         this.imageHeight = this.image.getHeight();
     }
 

@@ -8,8 +8,7 @@ public final class ResourceRegistry {
     private static Vector strings = new Vector();
 
     public static void loadStrings(String path) {
-        StringBuffer buffer;
-        String text = (buffer = TextResource.loadText(path)).toString();
+        String text = TextResource.loadText(path).toString();
         int start = 0;
         for (int end = text.indexOf("\r\n", 0); end >= 0; end = text.indexOf("\r\n", start)) {
             strings.addElement(text.substring(start, end));

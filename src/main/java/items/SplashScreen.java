@@ -17,7 +17,7 @@ public final class SplashScreen extends Canvas {
     public boolean dismissed = false;
 
     public SplashScreen(Display display, Displayable nextScreen, Image splashImage, int delay) {
-        ((Canvas) this).setFullScreenMode(true);
+        setFullScreenMode(true);
         timer = new Timer();
         this.display = display;
         this.nextScreen = nextScreen;
@@ -45,8 +45,8 @@ public final class SplashScreen extends Canvas {
     }
 
     protected final void paint(Graphics graphics) {
-        graphics.setColor(16777215);
-        graphics.fillRect(0, 0, ((Canvas) this).getWidth(), ((Canvas) this).getHeight());
-        graphics.drawImage(splashImage, ((Canvas) this).getWidth() / 2, ((Canvas) this).getHeight() / 2, 3);
+        graphics.setColor(0xFFFFFF);
+        graphics.fillRect(0, 0, getWidth(), getHeight());
+        graphics.drawImage(splashImage, getWidth() / 2, getHeight() / 2, 3);
     }
 }

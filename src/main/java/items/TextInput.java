@@ -30,7 +30,7 @@ public final class TextInput extends FormItem {
         maxLength = 50;
         freshInput = true;
         cursorVisible = true;
-        backgroundColor = 16777215;
+        backgroundColor = 0xFFFFFF;
     }
 
     // Multi-tap: maps a digit key and tap count to a character; letter keys give

@@ -2,7 +2,6 @@ package start;
 
 import forms.ScreenManager;
 
-import items.PagedCanvas;
 import items.SplashScreen;
 import items.ResourceRegistry;
 
@@ -72,7 +71,7 @@ public class FlyNumerology extends MIDlet implements Runnable {
 				Thread.yield();
 		ScreenManager.current().show();
 		ScreenManager.current().select((byte) 1);
-		((PagedCanvas) ScreenManager.current()).attach(this);
+		ScreenManager.current().attach(this);
 	}
 
 	protected final void pauseApp() {
