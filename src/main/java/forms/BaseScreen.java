@@ -35,9 +35,9 @@ public abstract class BaseScreen extends PagedCanvas {
         g = footerImage.getGraphics();
         g.setColor(BAR_COLOR);
         g.fillRect(0, 0, WIDTH, footerImage.getHeight());
-        g.drawImage(keys.getTile(1), 0, 0, 20);
+        g.drawImage(keys.getTile(1), 0, 0, Graphics.TOP | Graphics.LEFT);
         if (canSelect) {
-            g.drawImage(keys.getTile(0), WIDTH - keys.tileWidth, 0, 20);
+            g.drawImage(keys.getTile(0), WIDTH - keys.tileWidth, 0, Graphics.TOP | Graphics.LEFT);
         }
         scrollBar.x = WIDTH - SCROLL_WIDTH - 2;
         scrollBar.y = headerHeight + 1;

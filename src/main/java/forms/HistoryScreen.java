@@ -47,7 +47,7 @@ final class HistoryScreen extends BaseScreen {
     }
 
     protected void handleKey(int keyCode) {
-        if ((keyCode == -8 || keyCode == 42) && ids.length > 0) {
+        if ((keyCode == -8 || keyCode == KEY_STAR) && ids.length > 0) {
             RecordStoreUtil.deleteRecord(ScreenManager.STORE, ids[selected - 1]);
             show();
             select((byte) 1);

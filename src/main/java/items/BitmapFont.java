@@ -99,7 +99,7 @@ public final class BitmapFont {
                     glyphWidth = clipX + clipW - sX;
                 }
                 g.setClip(sX, y, glyphWidth, this.charHeight);
-                g.drawImage(this.atlas, sx, y - (this.glyphs[c] >> 13) * this.charHeight, 20);
+                g.drawImage(this.atlas, sx, y - (this.glyphs[c] >> 13) * this.charHeight, Graphics.TOP | Graphics.LEFT);
                 sX += glyphWidth;
             }
         }

@@ -1,5 +1,6 @@
 package items;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class DateField extends FormItem {
@@ -129,25 +130,25 @@ public final class DateField extends FormItem {
                 moveFocus(-1);
                 requestRepaint();
                 return true;
-            case 48:
-            case 49:
-            case 50:
-            case 51:
-            case 52:
-            case 53:
-            case 54:
-            case 55:
-            case 56:
-            case 57:
+            case Canvas.KEY_NUM0:
+            case Canvas.KEY_NUM1:
+            case Canvas.KEY_NUM2:
+            case Canvas.KEY_NUM3:
+            case Canvas.KEY_NUM4:
+            case Canvas.KEY_NUM5:
+            case Canvas.KEY_NUM6:
+            case Canvas.KEY_NUM7:
+            case Canvas.KEY_NUM8:
+            case Canvas.KEY_NUM9:
                 typedDigits++;
                 switch (focusedField) {
                     case 1:
                         if (typedDigits == 1) {
-                            day = key - 48;
+                            day = key - Canvas.KEY_NUM0;
                             break;
                         } else if (typedDigits == 2) {
                             typedDigits = 0;
-                            day = day * 10 + key - 48;
+                            day = day * 10 + key - Canvas.KEY_NUM0;
                             moveFocus(1);
                             break;
                         } else {
@@ -155,25 +156,25 @@ public final class DateField extends FormItem {
                         }
                     case 2:
                         if (typedDigits == 1) {
-                            month = key - 48;
+                            month = key - Canvas.KEY_NUM0;
                             break;
                         } else if (typedDigits == 2) {
                             typedDigits = 0;
-                            month = month * 10 + key - 48;
+                            month = month * 10 + key - Canvas.KEY_NUM0;
                             moveFocus(1);
                         }
                         month = month < 1 ? 1 : month > 12 ? 12 : month;
                         break;
                     case 3:
                         if (typedDigits == 1) {
-                            year = key - 48;
+                            year = key - Canvas.KEY_NUM0;
                             break;
                         } else if (typedDigits > 4) {
                             typedDigits = 0;
-                            year = key - 48;
+                            year = key - Canvas.KEY_NUM0;
                             break;
                         } else {
-                            year = year * 10 + key - 48;
+                            year = year * 10 + key - Canvas.KEY_NUM0;
                             break;
                         }
                     default:

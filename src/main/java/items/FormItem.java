@@ -78,7 +78,7 @@ public abstract class FormItem {
         }
         graphics.setFont(font);
         graphics.setColor(color);
-        graphics.drawString(s, x, y, 20);
+        graphics.drawString(s, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     protected void onHide() {}

@@ -54,7 +54,7 @@ public final class GraphItem extends FormItem {
     }
 
     final int paint(final Graphics g, final int y) {
-        g.drawImage(this.image, this.x, y, 20);
+        g.drawImage(this.image, this.x, y, Graphics.TOP | Graphics.LEFT);
         for (int cnt = this.lines.size(), i = 0; i < cnt; ++i) {
             final PointSeries line = this.getLine(i);
             g.setColor(line.color);

@@ -25,7 +25,7 @@ public final class GridItem extends FormItem {
     }
 
     final int paint(final Graphics g, final int y) {
-        g.drawImage(this.cellImage, this.x, y, 20);
+        g.drawImage(this.cellImage, this.x, y, Graphics.TOP | Graphics.LEFT);
         for (int i = 0; i < this.counts.length; ++i) {
             String content = "";
             final char charForCount = (char)(i + 48 + 1);

@@ -13,7 +13,7 @@ public final class ImageItem extends FormItem {
     }
 
     protected final int paint(final Graphics g, final int y) {
-        g.drawImage(this.image, this.x, y, 20);
+        g.drawImage(this.image, this.x, y, Graphics.TOP | Graphics.LEFT);
         return y + this.getTotalHeight();
     }
 

@@ -54,7 +54,7 @@ public abstract class PagedCanvas extends Canvas {
         this.smallStep = 12;
         this.largeStep = 200;
         this.mode = 0;
-        this.font = Font.getFont(0, 0, 0);
+        this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
     }
 
     public final void attach(final MIDlet midlet) {
@@ -403,7 +403,7 @@ public abstract class PagedCanvas extends Canvas {
                 PagedCanvas.buffer = Image.createImage(this.getWidth(), this.getHeight());
             }
             this.paintScreen(PagedCanvas.buffer.getGraphics());
-            g.drawImage(PagedCanvas.buffer, 0, 0, 20);
+            g.drawImage(PagedCanvas.buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -477,7 +477,7 @@ public abstract class PagedCanvas extends Canvas {
                 break;
             }
             case -1:
-            case 50: {
+            case KEY_NUM2: {
                 if (this.mode == 0) {
                     this.moveSelection(-1);
                     break;
@@ -486,7 +486,7 @@ public abstract class PagedCanvas extends Canvas {
                 break;
             }
             case -2:
-            case 56: {
+            case KEY_NUM8: {
                 if (this.mode == 0) {
                     this.moveSelection(1);
                     break;
@@ -495,7 +495,7 @@ public abstract class PagedCanvas extends Canvas {
                 break;
             }
             case -3:
-            case 52: {
+            case KEY_NUM4: {
                 if (this.mode == 1) {
                     this.scrollPage(-1, true);
                     break;
@@ -503,7 +503,7 @@ public abstract class PagedCanvas extends Canvas {
                 break;
             }
             case -4:
-            case 54: {
+            case KEY_NUM6: {
                 if (this.mode == 1) {
                     this.scrollPage(1, true);
                     break;

@@ -42,7 +42,7 @@ public final class ProgressBarItem extends FormItem {
     }
 
     private void drawBar(final Graphics g, final int x, final int y) {
-        g.drawImage(this.image, x, y, 20);
+        g.drawImage(this.image, x, y, Graphics.TOP | Graphics.LEFT);
         g.setColor(this.borderColor);
         g.drawRect(x, y, this.image.getWidth(), this.image.getHeight());
         final int filled = this.value * this.image.getWidth() / this.maxValue;

@@ -47,6 +47,6 @@ public final class SplashScreen extends Canvas {
     protected final void paint(Graphics graphics) {
         graphics.setColor(0xFFFFFF);
         graphics.fillRect(0, 0, getWidth(), getHeight());
-        graphics.drawImage(splashImage, getWidth() / 2, getHeight() / 2, 3);
+        graphics.drawImage(splashImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
 }

@@ -2,6 +2,7 @@ package items;
 
 import java.util.Timer;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class TextInput extends FormItem {
@@ -167,7 +168,7 @@ public final class TextInput extends FormItem {
     final boolean handleKey(int key) {
         switch (key) {
             case -8:
-            case 42:
+            case Canvas.KEY_STAR:
                 if (text.length() != 0) {
                     tapCount = 0;
                     lastKeyTime = 0;
@@ -185,20 +186,20 @@ public final class TextInput extends FormItem {
             case -3:
                 moveCursor(-1);
                 return true;
-            case 35:
+            case Canvas.KEY_POUND:
                 alternateMode = !alternateMode;
                 return true;
-            case 48:
-            case 49:
-            case 50:
-            case 51:
-            case 52:
-            case 53:
-            case 54:
-            case 55:
-            case 56:
-            case 57: {
-                int digit = key - 48;
+            case Canvas.KEY_NUM0:
+            case Canvas.KEY_NUM1:
+            case Canvas.KEY_NUM2:
+            case Canvas.KEY_NUM3:
+            case Canvas.KEY_NUM4:
+            case Canvas.KEY_NUM5:
+            case Canvas.KEY_NUM6:
+            case Canvas.KEY_NUM7:
+            case Canvas.KEY_NUM8:
+            case Canvas.KEY_NUM9: {
+                int digit = key - Canvas.KEY_NUM0;
                 if (inputMode == 1) {
                     tapCount = 1;
                     if (text.length() < maxLength) {

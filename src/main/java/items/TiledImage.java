@@ -26,7 +26,7 @@ public final class TiledImage {
         int clipWidth = graphics.getClipWidth();
         int clipHeight = graphics.getClipHeight();
         graphics.setClip(x, y, tileWidth, source.getHeight());
-        graphics.drawImage(source, x - index * tileWidth, y, 20);
+        graphics.drawImage(source, x - index * tileWidth, y, Graphics.TOP | Graphics.LEFT);
         graphics.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 
@@ -47,7 +47,7 @@ public final class TiledImage {
         int count = source.getWidth() / tileWidth;
         for (int i = 0; i < count; i++) {
             Image image;
-            (image = Image.createImage(tileWidth, source.getHeight())).getGraphics().drawImage(source, -tileWidth * i, 0, 20);
+            (image = Image.createImage(tileWidth, source.getHeight())).getGraphics().drawImage(source, -tileWidth * i, 0, Graphics.TOP | Graphics.LEFT);
             tiles.addElement(Image.createImage(image));
         }
         tiled = true;
