@@ -47,8 +47,8 @@ public final class GridItem extends FormItem {
             }
             else {
                 final int x = this.x + i / 3 * this.cellSize + (this.cellSize - this.labelItem.stringWidth(content)) / 2 + 1;
-                final int yy2 = y + i % 3 * this.cellSize + (this.cellSize - this.getLineHeight()) / 2;
-                this.drawText(g, content, x, yy2);
+                final int yy = y + i % 3 * this.cellSize + (this.cellSize - this.getLineHeight()) / 2;
+                this.drawText(g, content, x, yy);
             }
         }
         return y + this.getHeight();

@@ -7,7 +7,7 @@ import java.io.InputStream;
 public final class TextResource {
     // Maps a single-byte Cyrillic (windows-1251) code to its Unicode character.
     private static char decodeByte(byte value) {
-        return (char) (value < 0 ? value == -88 ? 1025 : value == -72 ? 1105 : 0x400 | (value & 0x7f) - 48 : (int) value);
+        return (char) (value < 0 ? value == -88 ? 1025 : value == -72 ? 1105 : 0x400 | (value & 0x7f) - 48 : value);
     }
 
     private static StringBuffer readStream(InputStream stream) {

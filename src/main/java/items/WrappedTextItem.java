@@ -61,14 +61,14 @@ public final class WrappedTextItem extends FormItem {
     }
 
     protected final int paint(final Graphics g, final int y) {
-        int y_2 = y;
-        final int limitY = this.form.headerImage.getHeight();
-        final int limitY2 = this.form.getHeight() - this.form.getFooterHeight();
+        int lineBottom = y;
+        final int viewTop = this.form.headerImage.getHeight();
+        final int viewBottom = this.form.getHeight() - this.form.getFooterHeight();
         for (int size = this.lineBreaks.size(), i = 1, lineHeight = this.getLineHeight(); i < size; ++i) {
-            y_2 += lineHeight;
-            if (y_2 >= limitY) {
-                if (y_2 >= limitY2) {
-                    return y_2;
+            lineBottom += lineHeight;
+            if (lineBottom >= viewTop) {
+                if (lineBottom >= viewBottom) {
+                    return lineBottom;
                 }
                 final String line = this.text.substring(((Integer)this.lineBreaks.elementAt(i - 1)).intValue(), ((Integer)this.lineBreaks.elementAt(i)).intValue());
                 int lineLen;
@@ -81,10 +81,10 @@ public final class WrappedTextItem extends FormItem {
                         break;
                     }
                 }
-                this.drawText(g, renderedLine, x, y_2 - lineHeight);
+                this.drawText(g, renderedLine, x, lineBottom - lineHeight);
             }
         }
-        return y_2;
+        return lineBottom;
     }
 
     public final int getHeight() {
